@@ -52,6 +52,9 @@ public class ResetPasswordActivity extends Activity{
     LinearLayout lloDatePicker;
 
     ProgressDialog mDialog;
+    // RegisterActivity posts the same form to APIs.Register.
+    protected String url = APIs.ChangePassword;
+    protected int successMessage = R.string.password_changed;
 
 
     Calendar myCalendar;
@@ -141,7 +144,7 @@ public class ResetPasswordActivity extends Activity{
         // An empty field is sent as an empty string. The server's status decides the outcome.
         params.put(Posts.ExpiryDate, etExpiryDate.getText().toString());
 
-        VolleyRequest volleyRequest = new VolleyRequest(Request.Method.POST, APIs.ChangePassword, params, SuccessListener(), ErrorListener());
+        VolleyRequest volleyRequest = new VolleyRequest(Request.Method.POST, url, params, SuccessListener(), ErrorListener());
         queue.add(volleyRequest);
     }
 
@@ -168,7 +171,7 @@ public class ResetPasswordActivity extends Activity{
                     JSONObject jsonObject = new JSONObject(response);
 
                     if (jsonObject.getBoolean(JK.Status)){
-                        Toast.makeText(ResetPasswordActivity.this, getString(R.string.password_changed), Toast.LENGTH_LONG).show();
+                        Toast.makeText(ResetPasswordActivity.this, getString(successMessage), Toast.LENGTH_LONG).show();
                         finish();
                     }else {
                         Toast.makeText(ResetPasswordActivity.this, jsonObject.getString(JK.ErrorMessage), Toast.LENGTH_LONG).show();
