@@ -65,6 +65,8 @@ public class ProviderTest extends AppTest {
         assertEquals(5, list.getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("Muharraq Bay Hospital", ((TextView) first.findViewById(R.id.tvHospitalName)).getText().toString());
+        first.findViewById(R.id.lloMapLocation).performClick();
+        assertEquals("geo:26.2572,50.6119?q=26.2572,50.6119(Muharraq Bay Hospital)", next(results).getDataString());
         first.findViewById(R.id.tvArea).performClick();
         assertEquals("tel:17000003", next(results).getDataString());
         View last = list.getAdapter().getView(4, null, list);
