@@ -65,7 +65,8 @@ public class SOSDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 ReactiveLocationProvider locationProvider=new ReactiveLocationProvider(getActivity());
-                locationProvider.getLastKnownLocation().subscribe(new Action1<Location>() {
+                // Without a last known fix the location is null, and the message goes without coordinates.
+                locationProvider.getLastKnownLocation().defaultIfEmpty(null).subscribe(new Action1<Location>() {
                     @Override
                     public void call(Location location) {
                         LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -119,7 +120,7 @@ public class SOSDialog extends DialogFragment {
                 "Name: " + setting.getName() + "\n" +
                 "CPR: " + setting.getCpr() + "\n" +
                 "Employee Code: " + setting.getEmpCode() + "\n" +
-                "Coordination: " + location.getLatitude() + "," + location.getLongitude();
+                "Coordination: " + (location != null ? location.getLatitude() + "," + location.getLongitude() : "");
 
         smsManager.sendTextMessage(Info.SOSNumber, null, message, null, null);
         Toast.makeText(getActivity(), "SOS sms sent", Toast.LENGTH_LONG).show();

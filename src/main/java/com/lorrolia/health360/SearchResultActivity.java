@@ -83,18 +83,26 @@ public class SearchResultActivity extends Activity  implements AdapterView.OnIte
         nearsetBy = i.getBooleanExtra("isNearest", false);
 
 
-        // With isNearest set, the search waits for the last known location. Otherwise the
-        // coordinates are 0 and the search runs at once.
+        // With isNearest set, the search waits for the last known location; without one, or when
+        // the lookup fails, the dialog closes with a message. Otherwise the coordinates are 0 and
+        // the search runs at once.
         if (nearsetBy){
             ReactiveLocationProvider locationProvider = new ReactiveLocationProvider(this);
             locationProvider
                     .getLastKnownLocation()
+                    .first()
                     .subscribe(new Action1<Location>() {
                         @Override
                         public void call(Location location) {
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
                             search();
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            mDialog.dismiss();
+                            Toast.makeText(SearchResultActivity.this, getString(R.string.message_noLocation), Toast.LENGTH_LONG).show();
                         }
                     })
             ;

@@ -63,6 +63,15 @@ public class HelpTest extends AppTest {
     }
 
     @Test
+    public void sosMessageWithoutNetworkOrLocationStillSendsTheSms() throws Exception {
+        MainActivity main = openSos(null);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        sos(main).getDialog().findViewById(R.id.lloEmail).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Info.SOSNumber, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+    }
+
+    @Test
     public void sosMessageWithGpsOffAsksToTurnItOn() throws Exception {
         MainActivity main = openSos(LocationManager.NETWORK_PROVIDER);
         shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);

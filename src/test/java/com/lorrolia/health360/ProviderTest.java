@@ -1,6 +1,7 @@
 package com.lorrolia.health360;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProviderTest extends AppTest {
 
@@ -71,6 +73,14 @@ public class ProviderTest extends AppTest {
         assertEquals("tel:17000003", next(results).getDataString());
         View last = list.getAdapter().getView(4, null, list);
         assertEquals(View.GONE, last.findViewById(R.id.flMapLocation).getVisibility());
+    }
+
+    @Test
+    public void nearestWithoutALocationStopsLoadingAndSaysSo() {
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("text", "").putExtra("isNearest", true)).setup().get();
+        assertFalse(results.mDialog.isShowing());
+        assertEquals(results.getString(R.string.message_noLocation), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
