@@ -42,6 +42,7 @@ public class LoginFragment extends Fragment {
     TextView tvRestPassword;
     SharedPreferencesClass setting;
     ProgressDialog mDialog;
+    RequestQueue queue;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -50,6 +51,7 @@ public class LoginFragment extends Fragment {
         setting=new SharedPreferencesClass(getActivity());
         mDialog =   new ProgressDialog(getActivity());
         mDialog.setMessage(getString(R.string.progress_loading));
+        queue = Volley.newRequestQueue(getActivity());
 
         // region Define views
         etUserName  =   (EditText)view.findViewById(R.id.etUsername);
@@ -95,7 +97,6 @@ public class LoginFragment extends Fragment {
     //region Web service
     private void login(String username,String password){
         String url;
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
         url= APIs.Login;
         Map<String, String> params = new HashMap<String, String>();
         params.put(Posts.Username, username);
@@ -105,6 +106,12 @@ public class LoginFragment extends Fragment {
         queue.add(volleyRequest);
     }
     //endregion
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.stop();
+    }
+
     //region Listeners
     private Response.ErrorListener ErrorListener(){
         return new Response.ErrorListener() {

@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -46,6 +47,7 @@ public class SearchClinicsFragment extends Fragment {
     List<Country> areaList=new ArrayList<>();
     List<HospitalType> typeList=new ArrayList<>();
     ProgressDialog mDialog;
+    RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,8 +75,15 @@ public class SearchClinicsFragment extends Fragment {
         });
 
         mDialog.show();
-        Volley.newRequestQueue(getActivity()).add(new VolleyRequest(Request.Method.POST, APIs.GetSearchList, new HashMap<String, String>(), SuccessListener(), ErrorListener()));
+        queue=Volley.newRequestQueue(getActivity());
+        queue.add(new VolleyRequest(Request.Method.POST, APIs.GetSearchList, new HashMap<String, String>(), SuccessListener(), ErrorListener()));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.stop();
     }
 
     //region Listeners

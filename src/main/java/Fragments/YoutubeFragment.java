@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -38,6 +39,7 @@ public class YoutubeFragment extends Fragment implements AdapterView.OnItemClick
     ListView lvList;
     List<Youtube> youtubeList=new ArrayList<>();
     ProgressDialog mDialog;
+    RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,8 +50,15 @@ public class YoutubeFragment extends Fragment implements AdapterView.OnItemClick
         lvList.setOnItemClickListener(this);
 
         mDialog.show();
-        Volley.newRequestQueue(getActivity()).add(new StringRequest(Constant.YOUTUBE_SEARCH_URL, SuccessListener(), ErrorListener()));
+        queue=Volley.newRequestQueue(getActivity());
+        queue.add(new StringRequest(Constant.YOUTUBE_SEARCH_URL, SuccessListener(), ErrorListener()));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.stop();
     }
 
     //region Listeners

@@ -52,6 +52,8 @@ public class ResetPasswordActivity extends Activity{
     LinearLayout lloDatePicker;
 
     ProgressDialog mDialog;
+    // One queue for the screen, stopped when it is destroyed.
+    RequestQueue queue;
     // RegisterActivity posts the same form to APIs.Register.
     protected String url = APIs.ChangePassword;
     protected int successMessage = R.string.password_changed;
@@ -66,6 +68,7 @@ public class ResetPasswordActivity extends Activity{
 
         mDialog = new ProgressDialog(this);
         mDialog.setMessage(getString(R.string.progress_loading));
+        queue = Volley.newRequestQueue(this);
 
 
         etUsername = (EditText)findViewById(R.id.etUsername);
@@ -132,8 +135,6 @@ public class ResetPasswordActivity extends Activity{
     }
 
     private void changePassword(){
-        // A new request queue is created on every tap.
-        RequestQueue queue = Volley.newRequestQueue(this);
         Map<String,String> params = new HashMap<>();
         params.put(Posts.Username, etUsername.getText().toString());
         params.put(Posts.Password, etPassword.getText().toString());
@@ -146,6 +147,12 @@ public class ResetPasswordActivity extends Activity{
 
         VolleyRequest volleyRequest = new VolleyRequest(Request.Method.POST, url, params, SuccessListener(), ErrorListener());
         queue.add(volleyRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     private Response.ErrorListener ErrorListener(){

@@ -57,6 +57,7 @@ public class SearchResultActivity extends Activity  implements AdapterView.OnIte
     boolean nearsetBy;
 
     ProgressDialog mDialog;
+    RequestQueue queue;
     double latitude;
     double longitude;
 
@@ -72,6 +73,7 @@ public class SearchResultActivity extends Activity  implements AdapterView.OnIte
 
         mDialog = new ProgressDialog(this);
         mDialog.setMessage(getString(R.string.progress_loading));
+        queue = Volley.newRequestQueue(this);
         // Shown at once because both branches below start a search; both listeners dismiss it.
         mDialog.show();
 
@@ -117,7 +119,6 @@ public class SearchResultActivity extends Activity  implements AdapterView.OnIte
     }
 
     private void search(){
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url = APIs.Search;
 
         Map<String, String> params = new HashMap<>();
@@ -137,6 +138,12 @@ public class SearchResultActivity extends Activity  implements AdapterView.OnIte
 
         VolleyRequest volleyRequest = new VolleyRequest(Request.Method.POST, url, params, SuccessListener(), ErrorListener());
         queue.add(volleyRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     private Response.ErrorListener ErrorListener(){
