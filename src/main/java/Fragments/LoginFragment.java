@@ -140,6 +140,7 @@ public class LoginFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), getString(R.string.message_badResponse), Toast.LENGTH_LONG).show();
                 }
             }
         };

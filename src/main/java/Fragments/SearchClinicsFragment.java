@@ -117,6 +117,7 @@ public class SearchClinicsFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(),getString(R.string.message_badResponse),Toast.LENGTH_LONG).show();
                 }
                 for (Country country:areaList) areaNames.add(country.mArea);
                 for (HospitalType type:typeList) typeNames.add(type.mType);

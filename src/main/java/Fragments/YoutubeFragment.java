@@ -87,6 +87,7 @@ public class YoutubeFragment extends Fragment implements AdapterView.OnItemClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(),getString(R.string.message_badResponse),Toast.LENGTH_LONG).show();
                 }
                 lvList.setAdapter(new YoutubeAdapter(getActivity(),youtubeList));
             }

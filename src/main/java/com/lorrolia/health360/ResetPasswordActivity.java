@@ -185,9 +185,10 @@ public class ResetPasswordActivity extends Activity{
                     }
 
                 } catch (JSONException e) {
-                    // A malformed response or a missing key is only logged. The dialog is already
-                    // dismissed and the screen stays open.
+                    // A malformed response or a missing key is logged and shown as a message. The
+                    // dialog is already dismissed and the screen stays open.
                     e.printStackTrace();
+                    Toast.makeText(ResetPasswordActivity.this, getString(R.string.message_badResponse), Toast.LENGTH_LONG).show();
                 }
 
 

@@ -200,9 +200,10 @@ public class SearchResultActivity extends Activity  implements AdapterView.OnIte
                     }
 
                 } catch (JSONException e) {
-                    // After a parse failure the views keep their previous state. clinicsList keeps
-                    // only the rows read before the failure.
+                    // After a parse failure a message says so and the views keep their previous
+                    // state. clinicsList keeps only the rows read before the failure.
                     e.printStackTrace();
+                    Toast.makeText(SearchResultActivity.this, getString(R.string.message_badResponse), Toast.LENGTH_LONG).show();
                 }
             }
         };
