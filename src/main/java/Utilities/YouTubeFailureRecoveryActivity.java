@@ -27,7 +27,7 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RECOVERY_DIALOG_REQUEST) {
-            getYouTubePlayerProvider().initialize(Constant_2.YOUTUBE_DEVELOPER_KEY, this);
+            getYouTubePlayerProvider().initialize(Constant.YOUTUBE_DEVELOPER_KEY, this);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lorrolia.health360;
 
-import Utilities.Constant_2;
+import Utilities.Constant;
 import Utilities.YouTubeFailureRecoveryActivity;
 
 import android.content.Intent;
@@ -43,7 +43,7 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity{
         YouTubePlayerView youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         // The result arrives in onInitializationSuccess, or in the failure handling of the parent
         // class.
-        youTubeView.initialize(Constant_2.YOUTUBE_DEVELOPER_KEY, this);
+        youTubeView.initialize(Constant.YOUTUBE_DEVELOPER_KEY, this);
 
         tvYoutubeTitle = (TextView)findViewById(R.id.tvYoutubeTitle);
         tvYoutubeUploadDate = (TextView) findViewById(R.id.tvYoutubeUploadDate);
