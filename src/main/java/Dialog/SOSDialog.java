@@ -136,11 +136,11 @@ public class SOSDialog extends DialogFragment {
     }
 
     private String getSosMessage(Location location){
-        String collections="";
+        String coordinates="";
         String link="";
         if(location!=null){
-            collections = location.getLatitude() + "," + location.getLongitude();
-            link="https://maps.google.com/maps?mrt=websearch&q=loc:" + collections;
+            coordinates = location.getLatitude() + "," + location.getLongitude();
+            link="https://maps.google.com/maps?mrt=websearch&q=loc:" + coordinates;
 
         }
         String message = "User Info" + "\n\n" +
@@ -155,10 +155,9 @@ public class SOSDialog extends DialogFragment {
                 "Network: " + setting.getNetwork() + "\n" +
                 "Min Deduct: " + setting.getMinDeduct() + "\n";
 
-        String l="User coordination: " + collections + "\n"+
+        return "User coordination: " + coordinates + "\n"+
                 "Link: " + link + "\n\n"+
                 "Write your extra message below: " + "\n\n\n"
                 + message;
-        return l;
     }
 }

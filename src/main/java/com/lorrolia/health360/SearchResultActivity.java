@@ -230,18 +230,14 @@ public class SearchResultActivity extends Activity  implements AdapterView.OnIte
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        boolean b;
         // The home arrow in the action bar acts as back.
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                b = true;
-                break;
+                return true;
 
             default:
-                b = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return b;
     }
 }

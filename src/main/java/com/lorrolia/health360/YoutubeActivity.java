@@ -91,17 +91,13 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity{
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        boolean b;
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                b = true;
-                break;
+                return true;
 
             default:
-                b = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return b;
     }
 }
