@@ -77,9 +77,9 @@ public class ClinicAdapter2  extends ArrayAdapter<Clinics2>{
     	
     	
     	// The row shows the city, yet tapping it dials mPhone, which is not displayed.
-    	TextView tvPhone = holder.getArea();
-    	tvPhone.setText(clinics.mCity);
-    	tvPhone.setOnClickListener(new View.OnClickListener() {
+    	TextView tvArea = holder.getArea();
+    	tvArea.setText(clinics.mCity);
+    	tvArea.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
